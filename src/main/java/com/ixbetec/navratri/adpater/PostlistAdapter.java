@@ -69,16 +69,16 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                productItemList1.add(null);
-                notifyItemInserted(productItemList1.size() - 1);
+                productItemList.add(null);
+                notifyItemInserted(productItemList.size() - 1);
             }
         });
     }
 
     public void removeLoadingView() {
         //Remove loading item
-        productItemList1.remove(productItemList1.size() - 1);
-        notifyItemRemoved(productItemList1.size());
+        productItemList.remove(productItemList.size() - 1);
+        notifyItemRemoved(productItemList.size());
     }
 
     private static final int TYPE_VDO = 0;

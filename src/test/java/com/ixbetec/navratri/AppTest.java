@@ -1,0 +1,88 @@
+package com.ixbetec.navratri;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+/**
+ * Runs the app from MainActivity against the server stand-in with its sample data
+ * (a fresh copy for each test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(new File("stubs/server"), Integer.getInteger("http.proxyPort"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the background work the app started brings about the condition. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static RecyclerView feed(MainActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.recycler_view);
+    }
+
+    /** The launched feed, once it lists the sample posts. */
+    protected static RecyclerView loadedFeed() throws InterruptedException {
+        RecyclerView feed = feed(launch());
+        waitFor(() -> feed.getAdapter().getItemCount() == 11);
+        return feed;
+    }
+
+    protected static View row(RecyclerView feed, int position) {
+        feed.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger's tap on the row's visible part, as the feed's touch listener sees it. */
+    protected static View tapRow(RecyclerView feed, int position) {
+        View row = row(feed, position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = (Math.max(row.getTop(), 0) + Math.min(row.getBottom(), feed.getHeight())) / 2f;
+        long now = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+}
