@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -76,6 +77,8 @@ public abstract class AppTest {
 
     /** A finger's tap on the row's visible part, as the feed's touch listener sees it. */
     protected static View tapRow(RecyclerView feed, int position) {
+        // a second apart, so that two taps are no double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = row(feed, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = (Math.max(row.getTop(), 0) + Math.min(row.getBottom(), feed.getHeight())) / 2f;
