@@ -21,7 +21,6 @@ import com.ixbetec.navratri.models.PostinfoModel;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -73,11 +72,7 @@ public class HomeFeedTest extends AppTest {
         RecyclerView feed = loadedFeed();
         server.posts.put(new JSONObject("{id: 12, post_type: 2, path: 'Day 3', name: '', likes: '0', "
                 + "created_at: 'now', userName: 'New', location: 'Falu', user_id: 9}"));
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((View) feed.getParent());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh(feed);
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(12, feed.getAdapter().getItemCount());
         assertEquals("New", text(row(feed, 0), R.id.title));

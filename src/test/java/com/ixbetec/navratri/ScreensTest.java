@@ -22,7 +22,6 @@ import com.ixbetec.navratri.models.TempLocation;
 import com.ixbetec.navratri.utils.PrefUtils;
 import com.ixbetec.navratri.utils.User;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -82,11 +81,7 @@ public class ScreensTest extends AppTest {
         TextView first = (TextView) list.getChildAt(0).findViewById(R.id.txt_name);
         assertTrue(first.getText().toString().startsWith("Thanks for support us"));
 
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh(list);
         assertFalse(swipe.isRefreshing());
 
         adapter.addData(Collections.singletonList(new TempLocation(1, "Third")));
