@@ -3,12 +3,15 @@ package com.ixbetec.navratri;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -42,6 +45,8 @@ public abstract class AppTest {
     }
 
     protected static MainActivity launch() {
+        // a device's screen is in touch mode while a finger uses it
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -77,18 +82,21 @@ public abstract class AppTest {
         return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A finger's tap on the row's visible part, as the feed's touch listener sees it. */
-    protected static View tapRow(RecyclerView feed, int position) {
+    /** A finger's single tap on the visible part of a view in the row (View.NO_ID: the row), through the feed. */
+    protected static void tapRow(RecyclerView feed, int position, int viewId) {
         // a second apart, so that two taps are no double tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = row(feed, position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = (Math.max(row.getTop(), 0) + Math.min(row.getBottom(), feed.getHeight())) / 2f;
+        View view = viewId == View.NO_ID ? row : row.findViewById(viewId);
+        Rect area = new Rect();
+        view.getDrawingRect(area);
+        feed.offsetDescendantRectToMyCoords(view, area);
+        float x = area.exactCenterX();
+        float y = (Math.max(area.top, 0) + Math.min(area.bottom, feed.getHeight())) / 2f;
         long now = SystemClock.uptimeMillis();
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        return row;
     }
 
     /** The pull that starts the spinner and calls the list's refresh listener. */

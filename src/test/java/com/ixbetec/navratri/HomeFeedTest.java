@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -130,6 +131,11 @@ public class HomeFeedTest extends AppTest {
         assertTrue(stored(9).isbookmarked());
         row(feed, 2).findViewById(R.id.spark_button_fav).performClick();
         assertFalse(stored(9).isbookmarked());
+        // an image with name row shows its post's bookmark when the app is reopened
+        row(feed, 1).findViewById(R.id.spark_button_fav).performClick();
+        server.stop();
+        View reopened = row(feed(launch()), 1).findViewById(R.id.spark_button_fav);
+        assertEquals(0xFFE53935, ((ColorDrawable) reopened.getBackground()).getColor());
     }
 
     private static void choose(RecyclerView feed, int position, String title) {
@@ -181,7 +187,12 @@ public class HomeFeedTest extends AppTest {
         chip = (TextView) chips.getChildAt(0).findViewById(R.id.textView_name);
         assertEquals(R.drawable.chip_selected, shadowOf(chip.getBackground()).getCreatedFromResId());
 
-        tapRow(feed, 0).findViewById(R.id.btn_remove).performClick();
+        // the header is bound again after scrolling away and back
+        row(feed, 5);
+        row(feed, 10);
+        assertEquals(5, ((RecyclerView) row(feed, 0).findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+
+        tapRow(feed, 0, R.id.btn_remove);
         assertEquals(10, feed.getAdapter().getItemCount());
         assertEquals(4, feed.getAdapter().getItemViewType(0));
     }
@@ -193,9 +204,11 @@ public class HomeFeedTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, feed.getAdapter().getItemCount());
         assertEquals(100, feed.getAdapter().getItemViewType(11));
+        // tapping it changes nothing (the tap waits a second first)
+        tapRow(feed, 11, View.NO_ID);
         feed.scrollBy(0, -200);
         feed.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(12, feed.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(11, feed.getAdapter().getItemCount());

@@ -1,12 +1,18 @@
 package com.ixbetec.navratri;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.ixbetec.navratri.Main.HomeFragment;
 import com.ixbetec.navratri.Main.NotificationFragment;
 import com.ixbetec.navratri.Main.ProfileFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTest {
 
@@ -23,5 +29,16 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.btn_home).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void homeAndProfileComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        controller.get().findViewById(R.id.btn_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        RecyclerView feed = feed(controller.get());
+        waitFor(() -> feed.getAdapter().getItemCount() == 11);
     }
 }

@@ -39,14 +39,14 @@ public class ScreensTest extends AppTest {
     public void tappingAPostsPictureOpensItsMedia() throws Exception {
         RecyclerView feed = loadedFeed();
         Activity main = (Activity) feed.getContext();
-        tapRow(feed, 1).findViewById(R.id.imageview_product).performClick();
+        tapRow(feed, 1, R.id.imageview_product);
         Intent image = nextStarted(main);
         assertEquals("media/garba.png", image.getStringExtra("imgUrl"));
         ViewImageActivity viewImage = Robolectric.buildActivity(ViewImageActivity.class, image).setup().get();
         assertEquals("Team Falu", ((TextView) viewImage.findViewById(R.id.names)).getText().toString());
         waitFor(() -> ((ImageView) viewImage.findViewById(R.id.image)).getDrawable() != null);
 
-        tapRow(feed, 2).findViewById(R.id.imageview_product).performClick();
+        tapRow(feed, 2, R.id.imageview_product);
         ViewVideoActivity viewVideo = Robolectric.buildActivity(ViewVideoActivity.class, nextStarted(main)).setup().get();
         assertEquals(Constant.BASE_URL + "media/aarti.mp4", shadowOf((VideoView) viewVideo.findViewById(R.id.video)).getVideoURIString());
     }
@@ -55,17 +55,17 @@ public class ScreensTest extends AppTest {
     public void shareButtonSendsImagesAndPostsTextToFacebook() throws Exception {
         RecyclerView feed = loadedFeed();
         Activity main = (Activity) feed.getContext();
-        tapRow(feed, 4).findViewById(R.id.share).performClick();
+        tapRow(feed, 4, R.id.share);
         Intent chooser = nextStarted(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
-        tapRow(feed, 3).findViewById(R.id.share).performClick();
+        tapRow(feed, 3, R.id.share);
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         User user = new User();
         user.name = "Asha";
         PrefUtils.setCurrentUser(user, main);
-        tapRow(feed, 3).findViewById(R.id.share).performClick();
+        tapRow(feed, 3, R.id.share);
         assertNull(nextStarted(main));
         waitFor(() -> "Insufficient permissions for sharing content via Api.".equals(ShadowToast.getTextOfLatestToast()));
     }

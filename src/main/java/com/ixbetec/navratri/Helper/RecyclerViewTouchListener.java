@@ -7,7 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Reports a tap or a long press on a row with the row view and its adapter position.
+ * Reports a touch on a row with the row view and its adapter position as soon as the finger
+ * goes down, before the row's own views get it, so that click listeners which the caller sets
+ * on them then take this same tap; and a long press.
  */
 public class RecyclerViewTouchListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector gestureDetector;
@@ -16,11 +18,6 @@ public class RecyclerViewTouchListener implements RecyclerView.OnItemTouchListen
     public RecyclerViewTouchListener(Context context, final RecyclerView recyclerView, final RecyclerViewClickListener clickListener) {
         this.clickListener = clickListener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return true;
-            }
-
             @Override
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
@@ -34,7 +31,8 @@ public class RecyclerViewTouchListener implements RecyclerView.OnItemTouchListen
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e)) {
+        gestureDetector.onTouchEvent(e);
+        if (child != null && e.getAction() == MotionEvent.ACTION_DOWN) {
             clickListener.onClick(child, rv.getChildAdapterPosition(child));
         }
         return false;

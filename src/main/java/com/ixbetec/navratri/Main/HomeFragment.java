@@ -77,6 +77,17 @@ public class HomeFragment extends Fragment {
         sessionManager = new SessionManager((AppCompatActivity) context);
     }
 
+    // a fragment that the system re-creates comes through the no-argument constructor
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+            myRealm = Realm.getInstance(context);
+            sessionManager = new SessionManager((AppCompatActivity) context);
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
@@ -90,6 +101,10 @@ public class HomeFragment extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(context, recyclerView, new RecyclerViewClickListener() {
             @Override
             public void onClick(View view, final int position) {
+                // the loading row at the end of the list holds no post
+                if (postitemlist.get(position) == null) {
+                    return;
+                }
                 if (postitemlist.get(position).getPost_type() == 0 || postitemlist.get(position).getPost_type() == 1 || postitemlist.get(position).getPost_type() == 4) {
 
                     ImageView imageView = (ImageView) view.findViewById(R.id.imageview_product);
@@ -120,10 +135,14 @@ public class HomeFragment extends Fragment {
                             String fileName = "image.jpg";
                             try {
                                 FileOutputStream ostream = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
-                                bm.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-                                ostream.close();
+                                try {
+                                    bm.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                                } finally {
+                                    ostream.close();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             Intent share = new Intent(android.content.Intent.ACTION_SEND);
                             share.setType("image/*");
@@ -251,7 +270,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         } catch (Exception c) {
-            Toast.makeText(context, c.getMessage().toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, String.valueOf(c.getMessage()), Toast.LENGTH_SHORT).show();
         }
         PostinfoModel tempLocation = new PostinfoModel();
         tempLocation.setPost_type(99);

@@ -50,6 +50,9 @@ public class NotificationFragment extends Fragment {
         TempLocation tempLocation1 = new TempLocation(0, "Text Translate for multiple language download this app now click  below link\n\nhttps://share.example/translate");
         dataViews.add(tempLocation1);
         linearAdapter.notifyDataSetChanged();
+        if (dataViews.size() > 0) {
+            view.findViewById(R.id.imgnodata).setVisibility(View.GONE);
+        }
     }
 
     private void intView() {

@@ -34,6 +34,16 @@ public class ProfileFragment extends Fragment {
         sessionManager = new SessionManager(context);
     }
 
+    // a fragment that the system re-creates comes through the no-argument constructor
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+            sessionManager = new SessionManager(context);
+        }
+    }
+
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -316,6 +316,8 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 PostinfoModel currentItem = getItem(position);
                 final ViewIMGName VHitem = (ViewIMGName) holder;
                 VHitem.textViewName.setText(currentItem.getOther().toString());
+                VHitem.sparkButtonFav.setChecked(productItemList.get(position).isbookmarked());
+                VHitem.sparkButtonLike.setChecked(productItemList.get(position).isliked());
                 VHitem.title.setText(productItemList.get(position).getUserName());
                 VHitem.txt_post_time.setText(productItemList.get(position).getCreated_at());
                 VHitem.txt_location.setText(productItemList.get(position).getLocation());
@@ -375,7 +377,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (holder instanceof VHHeader) {
 
                 VHHeader VHheader = (VHHeader) holder;
-
+                productItemList1.clear();
                 ProductItem productItem3 = new ProductItem(0, "Fudeda navratri", "");
                 productItemList1.add(productItem3);
                 ProductItem productItem4 = new ProductItem(1, "Rampur  Navratri", "");
@@ -459,10 +461,14 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         try {
                             FileOutputStream ostream = mContext.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-                            ostream.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                            } finally {
+                                ostream.close();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return true;
                         }
 
                         Intent share = new Intent(Intent.ACTION_SEND);
@@ -683,7 +689,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (object.getInt("success") == 1) {
                     Realm realm = Realm.getInstance(mContext);
                     PostinfoModel results = realm.where(PostinfoModel.class).
-                            equalTo("id", productItemList.get(position).getId()).findFirst();
+                            equalTo("id", id).findFirst();
                     realm.beginTransaction();
                     results.setIsliked(results.isliked() ? false : true);
                     results.setLikes(object.getString("likes"));
