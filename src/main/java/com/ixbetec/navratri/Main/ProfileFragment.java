@@ -40,7 +40,6 @@ public class ProfileFragment extends Fragment {
         super.onAttach(context);
         if (this.context == null) {
             this.context = context;
-            sessionManager = new SessionManager(context);
         }
     }
 
