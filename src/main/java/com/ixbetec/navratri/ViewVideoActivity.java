@@ -12,7 +12,7 @@ public class ViewVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_video);
-        VideoView videoView = (VideoView) findViewById(R.id.video);
+        VideoView videoView = findViewById(R.id.video);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(Constant.BASE_URL + getIntent().getStringExtra("imgUrl")));
         videoView.start();

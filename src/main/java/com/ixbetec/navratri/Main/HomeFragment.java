@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -74,7 +73,7 @@ public class HomeFragment extends Fragment {
     public HomeFragment(Context context) {
         this.context = context;
         myRealm = Realm.getInstance(context);
-        sessionManager = new SessionManager((AppCompatActivity) context);
+        sessionManager = new SessionManager(context);
     }
 
     // a fragment that the system re-creates comes through the no-argument constructor
@@ -84,14 +83,14 @@ public class HomeFragment extends Fragment {
         if (this.context == null) {
             this.context = context;
             myRealm = Realm.getInstance(context);
-            sessionManager = new SessionManager((AppCompatActivity) context);
+            sessionManager = new SessionManager(context);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_recyclerview, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         mAdapter = new PostlistAdapter(context, postitemlist);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -107,7 +106,7 @@ public class HomeFragment extends Fragment {
                 }
                 if (postitemlist.get(position).getPost_type() == 0 || postitemlist.get(position).getPost_type() == 1 || postitemlist.get(position).getPost_type() == 4) {
 
-                    ImageView imageView = (ImageView) view.findViewById(R.id.imageview_product);
+                    ImageView imageView = view.findViewById(R.id.imageview_product);
 
                     imageView.setOnClickListener(new View.OnClickListener() {
                          @Override
@@ -124,8 +123,8 @@ public class HomeFragment extends Fragment {
                              }
                          }
                      });
-                    final LinearLayout imageButtonShare = (LinearLayout) view.findViewById(R.id.share);
-                    final RelativeLayout main = (RelativeLayout) view.findViewById(R.id.main);
+                    final LinearLayout imageButtonShare = view.findViewById(R.id.share);
+                    final RelativeLayout main = view.findViewById(R.id.main);
                     imageButtonShare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -149,13 +148,13 @@ public class HomeFragment extends Fragment {
                             share.putExtra(Intent.EXTRA_SUBJECT, "Great photo from 9Ratri!");
                             share.putExtra(Intent.EXTRA_TEXT, "shared via https://share.example/app");
                             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(context.getFileStreamPath(fileName).getAbsolutePath())));
-                            ((AppCompatActivity) context).startActivity(Intent.createChooser(share, "Share via"));
+                            context.startActivity(Intent.createChooser(share, "Share via"));
                         }
                     });
                 } else if (postitemlist.get(position).getPost_type() == 2) {
 
-                    final LinearLayout imageButtonShare = (LinearLayout) view.findViewById(R.id.share);
-                    final RelativeLayout main = (RelativeLayout) view.findViewById(R.id.main);
+                    final LinearLayout imageButtonShare = view.findViewById(R.id.share);
+                    final RelativeLayout main = view.findViewById(R.id.main);
                     imageButtonShare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -166,7 +165,7 @@ public class HomeFragment extends Fragment {
                         }
                     });
                 }else if (postitemlist.get(position).getPost_type() == 99) {
-                    final TextView remove = (TextView) view.findViewById(R.id.btn_remove);
+                    final TextView remove = view.findViewById(R.id.btn_remove);
                     remove.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -182,7 +181,7 @@ public class HomeFragment extends Fragment {
 
             }
         }));
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

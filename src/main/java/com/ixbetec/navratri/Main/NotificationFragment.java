@@ -56,7 +56,7 @@ public class NotificationFragment extends Fragment {
     }
 
     private void intView() {
-        recyclerview = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerview = view.findViewById(R.id.recycler_view);
         recyclerview.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -64,11 +64,11 @@ public class NotificationFragment extends Fragment {
 
         linearAdapter = new NotificationAdapter(dataViews);
         recyclerview.setAdapter(linearAdapter);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgnodata);
+        ImageView imageView = view.findViewById(R.id.imgnodata);
         if (dataViews.size() > 0) {
             imageView.setVisibility(View.GONE);
         }
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

@@ -47,10 +47,10 @@ public class ProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_profile, container, false);
-        TextView textView = (TextView) view.findViewById(R.id.textview_username);
-        TextView textViewEmail = (TextView) view.findViewById(R.id.textview_useremail);
-        button = (Button) view.findViewById(R.id.btn_logout);
-        ImageView userimg = (ImageView) view.findViewById(R.id.user_image);
+        TextView textView = view.findViewById(R.id.textview_username);
+        TextView textViewEmail = view.findViewById(R.id.textview_useremail);
+        button = view.findViewById(R.id.btn_logout);
+        ImageView userimg = view.findViewById(R.id.user_image);
         if (PrefUtils.getCurrentUser(context) != null) {
 
             User user = new User();

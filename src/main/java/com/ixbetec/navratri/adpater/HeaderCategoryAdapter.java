@@ -79,8 +79,8 @@ public class HeaderCategoryAdapter extends RecyclerView.Adapter<HeaderCategoryAd
 
         public BookViewHolder(View view) {
             super(view);
-            tvCategoryName = (TextView) view.findViewById(R.id.textView_name);
-            this.view = (LinearLayout) view.findViewById(R.id.view);
+            tvCategoryName = view.findViewById(R.id.textView_name);
+            this.view = view.findViewById(R.id.view);
         }
     }
 

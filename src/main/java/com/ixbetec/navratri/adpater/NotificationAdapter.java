@@ -94,8 +94,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            textViewname = (TextView) itemView.findViewById(R.id.txt_name);
-            textViewDt = (TextView) itemView.findViewById(R.id.txt_dt);
+            textViewname = itemView.findViewById(R.id.txt_name);
+            textViewDt = itemView.findViewById(R.id.txt_dt);
         }
     }
 }

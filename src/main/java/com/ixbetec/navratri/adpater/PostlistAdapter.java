@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.view.menu.MenuPopupHelper;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -451,7 +450,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         return true;
                     case R.id.nav_vp: // view profile
                         Intent OtherUserIntent = new Intent(mContext, OtherProfileActivity.class);
-                        ((AppCompatActivity) mContext).startActivity(OtherUserIntent);
+                        mContext.startActivity(OtherUserIntent);
                         return true;
                     case R.id.nav_send: // share snapshot of the post
                         main.setDrawingCacheEnabled(true);
@@ -480,7 +479,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Uri uri = Uri.fromFile(imageFileToShare);
                         share.putExtra(Intent.EXTRA_STREAM, uri);
 
-                        ((AppCompatActivity) mContext).startActivity(Intent.createChooser(share, "Share via"));
+                        mContext.startActivity(Intent.createChooser(share, "Share via"));
                         return true;
                 }
 
@@ -646,7 +645,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView recyclerView;
         public VHHeader(View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.my_recycler_view);
+            recyclerView = itemView.findViewById(R.id.my_recycler_view);
         }
     }
     private class MenuListing extends AsyncTask<String, String, String> {
