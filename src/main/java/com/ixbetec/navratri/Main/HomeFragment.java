@@ -271,8 +271,6 @@ public class HomeFragment extends Fragment {
         } catch (Exception c) {
             Toast.makeText(context, String.valueOf(c.getMessage()), Toast.LENGTH_SHORT).show();
         }
-        PostinfoModel tempLocation = new PostinfoModel();
-        tempLocation.setPost_type(99);
         mAdapter.notifyDataSetChanged();
 
     }
@@ -310,7 +308,7 @@ public class HomeFragment extends Fragment {
                         JSONObject c = product.getJSONObject(i);
                         PostinfoModel postinfoModel = new PostinfoModel();
                         postinfoModel.setId(c.getInt("id"));
-                        postinfoModel.setPath(c.getString("path").toString());
+                        postinfoModel.setPath(c.getString("path"));
                         postinfoModel.setPost_type(c.getInt("post_type"));
                         postinfoModel.setOther(c.getString("name"));
                         postinfoModel.setLikes(c.getString("likes"));

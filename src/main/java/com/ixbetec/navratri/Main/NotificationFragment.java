@@ -45,10 +45,8 @@ public class NotificationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         dataViews.clear();
-        TempLocation tempLocation = new TempLocation(0, "Thanks for support us by downloading our app,you also can try our other app here \n https://share.example/app");
-        dataViews.add(tempLocation);
-        TempLocation tempLocation1 = new TempLocation(0, "Text Translate for multiple language download this app now click  below link\n\nhttps://share.example/translate");
-        dataViews.add(tempLocation1);
+        dataViews.add(new TempLocation(0, "Thanks for support us by downloading our app,you also can try our other app here \n https://share.example/app"));
+        dataViews.add(new TempLocation(0, "Text Translate for multiple language download this app now click  below link\n\nhttps://share.example/translate"));
         linearAdapter.notifyDataSetChanged();
         if (dataViews.size() > 0) {
             view.findViewById(R.id.imgnodata).setVisibility(View.GONE);

@@ -53,8 +53,7 @@ public class ProfileFragment extends Fragment {
         ImageView userimg = view.findViewById(R.id.user_image);
         if (PrefUtils.getCurrentUser(context) != null) {
 
-            User user = new User();
-            user = PrefUtils.getCurrentUser(context);
+            User user = PrefUtils.getCurrentUser(context);
             textView.setText(user.name);
             textViewEmail.setText(user.email);
             Glide.with(context).load("http://graph.facebook.com/" + user.facebookID + "/picture?type=large&redirect=true&width=1024&height=800"

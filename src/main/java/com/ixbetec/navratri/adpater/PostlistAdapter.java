@@ -246,11 +246,11 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     }
                 });
-                Glide.with(mContext).load(Constant.BASE_URL + currentItem.getPath().toString()).into(VHitem.imgPost);
+                Glide.with(mContext).load(Constant.BASE_URL + currentItem.getPath()).into(VHitem.imgPost);
             } else if (holder instanceof ViewText) {
                 PostinfoModel currentItem = getItem(position);
                 final ViewText VHitem = (ViewText) holder;
-                VHitem.imgPost.setText(currentItem.getPath().toString());
+                VHitem.imgPost.setText(currentItem.getPath());
                 VHitem.sparkButtonFav.setChecked(productItemList.get(position).isbookmarked());
                 VHitem.sparkButtonLike.setChecked(productItemList.get(position).isliked());
                 VHitem.title.setText(productItemList.get(position).getUserName());
@@ -310,11 +310,11 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (holder instanceof ViewDate) {
                 PostinfoModel currentItem = getItem(position);
                 ViewDate viewText = (ViewDate) holder;
-                viewText.imgPost.setText(currentItem.getPath().toString());
+                viewText.imgPost.setText(currentItem.getPath());
             } else if (holder instanceof ViewIMGName) {
                 PostinfoModel currentItem = getItem(position);
                 final ViewIMGName VHitem = (ViewIMGName) holder;
-                VHitem.textViewName.setText(currentItem.getOther().toString());
+                VHitem.textViewName.setText(currentItem.getOther());
                 VHitem.sparkButtonFav.setChecked(productItemList.get(position).isbookmarked());
                 VHitem.sparkButtonLike.setChecked(productItemList.get(position).isliked());
                 VHitem.title.setText(productItemList.get(position).getUserName());
@@ -372,21 +372,16 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     VHitem.txt_total_like.setText("");
                 Log.d("title", productItemList.get(position).getUserName() + " by tester");
-                Glide.with(mContext).load(Constant.BASE_URL + currentItem.getPath().toString()).into(VHitem.imgPost);
+                Glide.with(mContext).load(Constant.BASE_URL + currentItem.getPath()).into(VHitem.imgPost);
             } else if (holder instanceof VHHeader) {
 
                 VHHeader VHheader = (VHHeader) holder;
                 productItemList1.clear();
-                ProductItem productItem3 = new ProductItem(0, "Fudeda navratri", "");
-                productItemList1.add(productItem3);
-                ProductItem productItem4 = new ProductItem(1, "Rampur  Navratri", "");
-                productItemList1.add(productItem4);
-                ProductItem productItem5 = new ProductItem(2, "Madhi  Navratri", "");
-                productItemList1.add(productItem5);
-                ProductItem productItem8 = new ProductItem(3, "Hasnapur Navratri", "");
-                productItemList1.add(productItem8);
-                ProductItem productItem9 = new ProductItem(4, "Falu Navratri", "");
-                productItemList1.add(productItem9);
+                productItemList1.add(new ProductItem(0, "Fudeda navratri", ""));
+                productItemList1.add(new ProductItem(1, "Rampur  Navratri", ""));
+                productItemList1.add(new ProductItem(2, "Madhi  Navratri", ""));
+                productItemList1.add(new ProductItem(3, "Hasnapur Navratri", ""));
+                productItemList1.add(new ProductItem(4, "Falu Navratri", ""));
                 HeaderCategoryAdapter mAdapter = new HeaderCategoryAdapter(mContext, productItemList1);
 
 
@@ -416,8 +411,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return productItemList.size();
     }
 
-    private void myMenu(View view, int pos, final RelativeLayout main) {
-        final int position = pos;
+    private void myMenu(View view, final int position, final RelativeLayout main) {
         MenuBuilder menuBuilder = new MenuBuilder(mContext);
         MenuInflater inflater = new MenuInflater(mContext);
         inflater.inflate(R.menu.menu_option, menuBuilder);
