@@ -55,12 +55,7 @@ public class HeaderCategoryAdapter extends RecyclerView.Adapter<HeaderCategoryAd
                 // Flips the flag on the shared item object, so the caller's list sees the change.
                 // The position was fixed when this row was bound.
                 productItemList.get(position)
-                        .setSub(productItemList.get(position).isSub() ? false : true);
-                if (productItemList.get(position).isSub()) {
-
-                } else {
-
-                }
+                        .setSub(!productItemList.get(position).isSub());
                 //notify the change so that data may reflect on screen.
                 notifyItemChanged(position);
             }

@@ -160,7 +160,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         PostinfoModel results = realm.where(PostinfoModel.class).
                                 equalTo("id", productItemList.get(position).getId()).findFirst();
                         realm.beginTransaction();
-                        results.setIsbookmarked(results.isbookmarked() ? false : true);
+                        results.setIsbookmarked(!results.isbookmarked());
                         realm.commitTransaction();
                     }
 
@@ -215,7 +215,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         PostinfoModel results = realm.where(PostinfoModel.class).
                                 equalTo("id", productItemList.get(position).getId()).findFirst();
                         realm.beginTransaction();
-                        results.setIsbookmarked(results.isbookmarked() ? false : true);
+                        results.setIsbookmarked(!results.isbookmarked());
                         realm.commitTransaction();
 
 
@@ -276,7 +276,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         PostinfoModel results = realm.where(PostinfoModel.class).
                                 equalTo("id", productItemList.get(position).getId()).findFirst();
                         realm.beginTransaction();
-                        results.setIsbookmarked(results.isbookmarked() ? false : true);
+                        results.setIsbookmarked(!results.isbookmarked());
                         realm.commitTransaction();
 
 
@@ -331,7 +331,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         PostinfoModel results = realm.where(PostinfoModel.class).
                                 equalTo("id", productItemList.get(position).getId()).findFirst();
                         realm.beginTransaction();
-                        results.setIsbookmarked(results.isbookmarked() ? false : true);
+                        results.setIsbookmarked(!results.isbookmarked());
                         realm.commitTransaction();
                     }
 
@@ -664,7 +664,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Log.d("burl", postUrl);
             ServiceHandler sh = new ServiceHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(postUrl, 1);
+            String jsonStr = sh.makeServiceCall(postUrl, ServiceHandler.GET);
             Log.d("burl", String.valueOf(jsonStr));
             if (jsonStr == null) {
                 Log.e("ServiceHandler", "Couldn't get any data from the url");
@@ -684,7 +684,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     PostinfoModel results = realm.where(PostinfoModel.class).
                             equalTo("id", id).findFirst();
                     realm.beginTransaction();
-                    results.setIsliked(results.isliked() ? false : true);
+                    results.setIsliked(!results.isliked());
                     results.setLikes(object.getString("likes"));
                     realm.commitTransaction();
                     notifyItemChanged(position);

@@ -10,7 +10,7 @@ import com.ixbetec.navratri.Constant;
  * Wraps the "9ratri" preferences file, which holds the last row id.
  */
 public class SessionManager {
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     Context _context;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
