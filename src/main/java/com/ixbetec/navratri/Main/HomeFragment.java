@@ -229,20 +229,20 @@ public class HomeFragment extends Fragment {
     private void addDataToRealm() {
         for (int i = 0; i < freshData.size(); i++) {
             myRealm.beginTransaction();
-            PostinfoModel personDetailsModel = myRealm.createObject(PostinfoModel.class);
-            personDetailsModel.setId(freshData.get(i).getId());
-            personDetailsModel.setPath(freshData.get(i).getPath());
-            personDetailsModel.setPost_type(freshData.get(i).getPost_type());
-            personDetailsModel.setOther(freshData.get(i).getOther());
-            personDetailsModel.setCreated_at(freshData.get(i).getCreated_at());
-            personDetailsModel.setUserName(freshData.get(i).getUserName());
-            personDetailsModel.setLocation(freshData.get(i).getLocation());
-            personDetailsModel.setLikes(freshData.get(i).getLikes());
-            personDetailsModel.setUserId(freshData.get(i).getUserId());
-            personDetailsModel.setHidden(false);
-            personDetailsModel.setSpam(false);
-            personDetailsModel.setIsliked(false);
-            personDetailsModel.setIsbookmarked(false);
+            PostinfoModel postinfoModel = myRealm.createObject(PostinfoModel.class);
+            postinfoModel.setId(freshData.get(i).getId());
+            postinfoModel.setPath(freshData.get(i).getPath());
+            postinfoModel.setPost_type(freshData.get(i).getPost_type());
+            postinfoModel.setOther(freshData.get(i).getOther());
+            postinfoModel.setCreated_at(freshData.get(i).getCreated_at());
+            postinfoModel.setUserName(freshData.get(i).getUserName());
+            postinfoModel.setLocation(freshData.get(i).getLocation());
+            postinfoModel.setLikes(freshData.get(i).getLikes());
+            postinfoModel.setUserId(freshData.get(i).getUserId());
+            postinfoModel.setHidden(false);
+            postinfoModel.setSpam(false);
+            postinfoModel.setIsliked(false);
+            postinfoModel.setIsbookmarked(false);
             myRealm.commitTransaction();
         }
         freshData.clear();
@@ -252,12 +252,12 @@ public class HomeFragment extends Fragment {
     private void getFromDB() {
 
         try {
-            int tempid = 0;
+            int newestId = 0;
             if (postitemlist.size() > 0) {
-                tempid = postitemlist.get(0).getId();
+                newestId = postitemlist.get(0).getId();
             }
 
-            RealmResults<PostinfoModel> results = myRealm.where(PostinfoModel.class).greaterThanOrEqualTo("id", tempid + 1)
+            RealmResults<PostinfoModel> results = myRealm.where(PostinfoModel.class).greaterThanOrEqualTo("id", newestId + 1)
                     .notEqualTo("isSpam", true)
                     .notEqualTo("isHidden", true)
                     .findAll();
@@ -284,7 +284,7 @@ public class HomeFragment extends Fragment {
         }
 
         /**
-         * getting All products from url
+         * getting the new posts from the url
          */
         @SuppressLint("DefaultLocale")
         protected String doInBackground(String... args) {
@@ -301,11 +301,11 @@ public class HomeFragment extends Fragment {
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
-                    JSONArray product = jsonObj.getJSONArray("result");
+                    JSONArray posts = jsonObj.getJSONArray("result");
 
                     // looping through all posts
-                    for (int i = 0; i < product.length(); i++) {
-                        JSONObject c = product.getJSONObject(i);
+                    for (int i = 0; i < posts.length(); i++) {
+                        JSONObject c = posts.getJSONObject(i);
                         PostinfoModel postinfoModel = new PostinfoModel();
                         postinfoModel.setId(c.getInt("id"));
                         postinfoModel.setPath(c.getString("path"));
@@ -337,7 +337,7 @@ public class HomeFragment extends Fragment {
         /**
          * After completing background task store new posts and stop refreshing
          **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String jsonStr) {
             if (freshData.size() > 0) {
                 addDataToRealm();
             }

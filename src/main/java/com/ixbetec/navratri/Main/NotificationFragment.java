@@ -37,7 +37,7 @@ public class NotificationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_recyclerview2, container, false);
-        intView();
+        initView();
         return view;
     }
 
@@ -53,7 +53,7 @@ public class NotificationFragment extends Fragment {
         }
     }
 
-    private void intView() {
+    private void initView() {
         recyclerview = view.findViewById(R.id.recycler_view);
         recyclerview.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);

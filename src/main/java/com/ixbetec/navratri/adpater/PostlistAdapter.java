@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    List<ProductItem> productItemList1=new ArrayList<>();
+    List<ProductItem> categoryList=new ArrayList<>();
 
     private Context mContext;
     private List<PostinfoModel> productItemList;
@@ -250,7 +250,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (holder instanceof ViewText) {
                 PostinfoModel currentItem = getItem(position);
                 final ViewText VHitem = (ViewText) holder;
-                VHitem.imgPost.setText(currentItem.getPath());
+                VHitem.txtPost.setText(currentItem.getPath());
                 VHitem.sparkButtonFav.setChecked(productItemList.get(position).isbookmarked());
                 VHitem.sparkButtonLike.setChecked(productItemList.get(position).isliked());
                 VHitem.title.setText(productItemList.get(position).getUserName());
@@ -309,8 +309,8 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             } else if (holder instanceof ViewDate) {
                 PostinfoModel currentItem = getItem(position);
-                ViewDate viewText = (ViewDate) holder;
-                viewText.imgPost.setText(currentItem.getPath());
+                ViewDate viewDate = (ViewDate) holder;
+                viewDate.txtDate.setText(currentItem.getPath());
             } else if (holder instanceof ViewIMGName) {
                 PostinfoModel currentItem = getItem(position);
                 final ViewIMGName VHitem = (ViewIMGName) holder;
@@ -376,19 +376,19 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (holder instanceof VHHeader) {
 
                 VHHeader VHheader = (VHHeader) holder;
-                productItemList1.clear();
-                productItemList1.add(new ProductItem(0, "Fudeda navratri", ""));
-                productItemList1.add(new ProductItem(1, "Rampur  Navratri", ""));
-                productItemList1.add(new ProductItem(2, "Madhi  Navratri", ""));
-                productItemList1.add(new ProductItem(3, "Hasnapur Navratri", ""));
-                productItemList1.add(new ProductItem(4, "Falu Navratri", ""));
-                HeaderCategoryAdapter mAdapter = new HeaderCategoryAdapter(mContext, productItemList1);
+                categoryList.clear();
+                categoryList.add(new ProductItem(0, "Fudeda navratri", ""));
+                categoryList.add(new ProductItem(1, "Rampur  Navratri", ""));
+                categoryList.add(new ProductItem(2, "Madhi  Navratri", ""));
+                categoryList.add(new ProductItem(3, "Hasnapur Navratri", ""));
+                categoryList.add(new ProductItem(4, "Falu Navratri", ""));
+                HeaderCategoryAdapter categoryAdapter = new HeaderCategoryAdapter(mContext, categoryList);
 
 
                 // horizontal category strip
                 VHheader.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 VHheader.recyclerView.setItemAnimator(new DefaultItemAnimator());
-                VHheader.recyclerView.setAdapter(mAdapter);
+                VHheader.recyclerView.setAdapter(categoryAdapter);
 
 
             }
@@ -574,7 +574,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class ViewText extends RecyclerView.ViewHolder
     {
-        private TextView imgPost;
+        private TextView txtPost;
         private ImageView imgOption;
         private SparkButton sparkButtonFav;
         private SparkButton sparkButtonLike;
@@ -583,7 +583,7 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView txt_total_like, txt_post_time, txt_location;
         public ViewText(View itemView) {
             super(itemView);
-            imgPost = itemView.findViewById(R.id.imageview_product);
+            txtPost = itemView.findViewById(R.id.imageview_product);
             imgOption = itemView.findViewById(R.id.imageView_option);
             sparkButtonFav = itemView.findViewById(R.id.spark_button_fav);
             sparkButtonLike = itemView.findViewById(R.id.spark_button);
@@ -597,10 +597,10 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class ViewDate extends RecyclerView.ViewHolder
     {
-        private TextView imgPost;
+        private TextView txtDate;
         public ViewDate(View itemView) {
             super(itemView);
-            imgPost = itemView.findViewById(R.id.imageview_product);
+            txtDate = itemView.findViewById(R.id.imageview_product);
         }
     }
 
@@ -673,12 +673,12 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            if (file_url == null) {
+        protected void onPostExecute(String jsonStr) {
+            if (jsonStr == null) {
                 return;
             }
             try {
-                JSONObject object = new JSONObject(file_url);
+                JSONObject object = new JSONObject(jsonStr);
                 if (object.getInt("success") == 1) {
                     Realm realm = Realm.getInstance(mContext);
                     PostinfoModel results = realm.where(PostinfoModel.class).
