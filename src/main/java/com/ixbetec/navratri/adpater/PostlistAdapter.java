@@ -256,8 +256,6 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 VHitem.title.setText(productItemList.get(position).getUserName());
                 VHitem.txt_post_time.setText(productItemList.get(position).getCreated_at());
                 VHitem.txt_location.setText(productItemList.get(position).getLocation());
-                VHitem.txt_post_time.setText(productItemList.get(position).getCreated_at());
-                VHitem.txt_location.setText(productItemList.get(position).getLocation());
                 if (Integer.parseInt(productItemList.get(position).getLikes()) > 0)
                     VHitem.txt_total_like.setText(productItemList.get(position).getLikes() + " likes");
                 else
@@ -367,10 +365,6 @@ public class PostlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         myMenu(view, position, VHitem.main);
                     }
                 });
-                if (Integer.parseInt(productItemList.get(position).getLikes()) > 0)
-                    VHitem.txt_total_like.setText(productItemList.get(position).getLikes() + " likes");
-                else
-                    VHitem.txt_total_like.setText("");
                 Log.d("title", productItemList.get(position).getUserName() + " by tester");
                 Glide.with(mContext).load(Constant.BASE_URL + currentItem.getPath()).into(VHitem.imgPost);
             } else if (holder instanceof VHHeader) {
