@@ -71,7 +71,12 @@ public abstract class AppTest {
 
     /** The launched feed, once it lists the sample posts. */
     protected static RecyclerView loadedFeed() throws InterruptedException {
-        RecyclerView feed = feed(launch());
+        return loadedFeed(launch());
+    }
+
+    /** The activity's feed, once it lists the sample posts. */
+    protected static RecyclerView loadedFeed(MainActivity activity) throws InterruptedException {
+        RecyclerView feed = feed(activity);
         waitFor(() -> feed.getAdapter().getItemCount() == 11);
         return feed;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 
 import com.ixbetec.navratri.Main.HomeFragment;
 import com.ixbetec.navratri.Main.NotificationFragment;
@@ -38,7 +37,6 @@ public class MainActivityTest extends AppTest {
         controller.get().findViewById(R.id.btn_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         controller.recreate();
-        RecyclerView feed = feed(controller.get());
-        waitFor(() -> feed.getAdapter().getItemCount() == 11);
+        loadedFeed(controller.get());
     }
 }
